@@ -1,0 +1,7 @@
+package com.garvilin.challengearena.events;
+
+/**
+ * Declares no members or handlers and subscribes to no events.
+ */
+public class ArenaCombatV3Events {
+}

@@ -1,0 +1,3 @@
+package com.garvilin.challengearena.events;
+
+public class ArenaWandChestLinkEvents {}

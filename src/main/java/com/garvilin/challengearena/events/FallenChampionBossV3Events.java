@@ -1,0 +1,6 @@
+package com.garvilin.challengearena.events;
+
+/**
+ * Declares no members or event handlers.
+ */
+public class FallenChampionBossV3Events {}

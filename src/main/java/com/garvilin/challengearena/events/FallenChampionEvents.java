@@ -1,0 +1,7 @@
+package com.garvilin.challengearena.events;
+
+/**
+ * Declares no members or event handlers.
+ */
+public class FallenChampionEvents {
+}
