@@ -175,7 +175,7 @@ public class ChampionStatueRenderer implements BlockEntityRenderer<ChampionStatu
      * Emits the six faces of an axis-aligned box between the two corners, each with a fixed
      * outward normal. The normals only point outward when x1 < x2, y1 < y2 and z1 < z2.
      */
-    private static void drawCuboid(PoseStack pose, VertexConsumer consumer,
+    static void drawCuboid(PoseStack pose, VertexConsumer consumer,
                                    float x1, float y1, float z1,
                                    float x2, float y2, float z2,
                                    int light, int r, int g, int b, int a) {
