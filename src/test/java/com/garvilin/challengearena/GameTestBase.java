@@ -13,9 +13,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
@@ -103,5 +105,22 @@ public abstract class GameTestBase {
         p.setPos(0.5, 65, 0.5);
         p.messages.clear();
         return p;
+    }
+
+    /**
+     * Places a start button beside the core and presses it with an empty hand; the player, standing
+     * in the box, starts the run.
+     */
+    protected void startRun(ServerPlayer p) {
+        BlockPos button = CORE.offset(2, 0, 0);
+        hold(p, ModItems.ARENA_START_BUTTON.get());
+        p.gameMode.useItemOn(InteractionHand.MAIN_HAND, button.below());
+        p.getInventory().items.set(p.getInventory().selected, ItemStack.EMPTY);
+        p.gameMode.useItemOn(InteractionHand.MAIN_HAND, button);
+    }
+
+    /** The living mobs in and around the arena. */
+    protected List<Mob> arenaMobs() {
+        return level.getEntitiesOfClass(Mob.class, new AABB(-20, 0, -20, 20, 256, 20), Mob::isAlive);
     }
 }
