@@ -45,11 +45,11 @@ public class LeaderboardRenderer implements BlockEntityRenderer<LeaderboardBlock
                 // 0.538 is 0.038 beyond the block's half-width, so the text floats just outside
                 // the face and does not sink into it.
                 pose.m_85837_(0.0D, 0.0D, 0.538D);
-                pose.m_252781_(Axis.f_252436_.m_252977_(0F));
+                pose.m_252781_(Axis.f_252436_.m_252977_(180F));
             }
             case SOUTH -> {
                 pose.m_85837_(0.0D, 0.0D, -0.538D);
-                pose.m_252781_(Axis.f_252436_.m_252977_(180F));
+                pose.m_252781_(Axis.f_252436_.m_252977_(0F));
             }
             case EAST -> {
                 pose.m_85837_(-0.538D, 0.0D, 0.0D);

@@ -60,6 +60,7 @@ public class WaveEngine {
         // kill too, not only a death.
         int killedThisTick = Math.max(0, beforeCleanup - a.mobs.size());
         if (killedThisTick > 0) a.arenaCoins += killedThisTick * Math.max(0, a.settings.coinsPerKill);
+        a.runKills += killedThisTick;
 
         // Boundary particles are drawn once a second, along the perimeter only.
         if (a.settings.showBoundary && level.m_46467_() % 20L == 0L) showBoundary(level, a);
@@ -216,8 +217,12 @@ public class WaveEngine {
     private static void cleanupDead(ServerLevel level, ArenaState a) {
         Iterator<UUID> it = a.mobs.iterator();
         while (it.hasNext()) {
-            Entity e = level.m_8791_(it.next());
-            if (e == null || !e.m_6084_()) it.remove();
+            UUID id = it.next();
+            Entity e = level.m_8791_(id);
+            if (e == null || !e.m_6084_()) {
+                it.remove();
+                if (a.bossMobs.remove(id)) a.runBossKills++;
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
@@ -26,9 +27,9 @@ public class NetworkHooks {
     }
 
     /**
-     * The server menu comes from the provider and is opened on the player; the extra data goes
-     * into a buffer which, on CLIENT, the menu type's factory reads to build the client menu that
-     * the registered screen shows.
+     * The server menu comes from the provider and is opened on the player, who is sent its title;
+     * the extra data goes into a buffer which, on CLIENT, the menu type's factory reads to build the
+     * client menu that the registered screen shows.
      */
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
         containerCounter = containerCounter % 100 + 1;
@@ -37,6 +38,7 @@ public class NetworkHooks {
         AbstractContainerMenu menu = provider.m_7208_(id, inv, player);
         if (menu == null) return;
         player.containerMenu = menu;
+        player.packets.add(new ClientboundOpenScreenPacket(id, menu.getType(), provider.m_5446_()));
         FriendlyByteBuf buf = new FriendlyByteBuf();
         extraDataWriter.accept(buf);
         if (FMLEnvironment.dist.isClient()) openClientScreen(menu.getType(), id, inv, provider.m_5446_(), buf);

@@ -163,9 +163,9 @@ public abstract class Level implements BlockGetter {
         return removeBlock(pos, isMoving);
     }
 
-    /** Stores a state with no side effects (air clears the entry). */
+    /** Stores a state with no side effects (air clears the entry; other air-like blocks stay). */
     protected void putState(BlockPos pos, BlockState state) {
-        if (state.isAir()) blocks.remove(pos);
+        if (state.is(Blocks.AIR)) blocks.remove(pos);
         else blocks.put(pos, state);
     }
 

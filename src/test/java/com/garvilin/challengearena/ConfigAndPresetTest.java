@@ -1,0 +1,126 @@
+package com.garvilin.challengearena;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garvilin.challengearena.arena.ArenaCustomWave;
+import com.garvilin.challengearena.arena.ArenaManager;
+import com.garvilin.challengearena.arena.ArenaPresetIO;
+import com.garvilin.challengearena.arena.ArenaSettings;
+import com.garvilin.challengearena.arena.ArenaState;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
+
+import org.junit.jupiter.api.Test;
+
+class ConfigAndPresetTest extends GameTestBase {
+    private Path toml() {
+        return gameDir.resolve("config/f3vs-challenge-arena-common.toml");
+    }
+
+    /** Replaces "key = old" in the config file, then loads the mod and starts the server again. */
+    private void reload(String... edits) throws Exception {
+        String s = Files.readString(toml());
+        for (int i = 0; i < edits.length; i += 2) s = s.replace(edits[i], edits[i + 1]);
+        Files.writeString(toml(), s);
+        ModLoader.loadMods(Dist.DEDICATED_SERVER, gameDir);
+        server = new MinecraftServer(gameDir.resolve("world"));
+        level = server.overworld();
+    }
+
+    /** An operator's run, wave 1 spawned, then set to the given wave. */
+    private ServerPlayer runAt(int wave) {
+        ServerPlayer p = setUpArena("Op");
+        p.setPermissionLevel(2);
+        startRun(p);
+        ticks(60);
+        server.getCommands().performPrefixedCommand(p.createCommandSourceStack(), "f3vsarena setwave " + wave);
+        return p;
+    }
+
+    private boolean hasTitle(ServerPlayer p, String t) {
+        return titles(p).contains(t);
+    }
+
+    @Test
+    void configWrittenWithSectionsCommentsAndDefaults() throws Exception {
+        String s = Files.readString(toml());
+        assertTrue(s.indexOf("[arena]") < s.indexOf("[wave100]"));
+        for (String l : new String[] {"#Only one active challenger per arena.", "solo_only = true", "#Range: 0 ~ 120",
+                "rest_phase_seconds = 15", "max_wave = 100", "phase5_mobs = 230", "phase1_wardens = 1"}) {
+            assertTrue(s.contains(l), l);
+        }
+        reload("max_wave = 100", "max_wave = 5", "phase1_mobs = 140", "phase1_mobs = 0");
+        s = Files.readString(toml());
+        assertTrue(s.contains("max_wave = 100") && s.contains("phase1_mobs = 140"));
+    }
+
+    @Test
+    void editedRestSecondsGiveRestAfterWaveTen() throws Exception {
+        reload("rest_phase_seconds = 15", "rest_phase_seconds = 5");
+        ServerPlayer p = runAt(11);
+        for (int i = 0; i < 20 && !hasTitle(p, "Rest Phase"); i++) ticks(1);
+        assertTrue(hasTitle(p, "Rest Phase"));
+        ticks(100);
+        assertFalse(hasTitle(p, "Wave 11"));
+        ticks(1);
+        assertTrue(hasTitle(p, "Wave 11"));
+    }
+
+    @Test
+    void editedWave100PhaseCounts() throws Exception {
+        reload("phase1_mobs = 140", "phase1_mobs = 100", "phase1_withers = 1", "phase1_withers = 0",
+                "phase1_wardens = 1", "phase1_wardens = 0");
+        ServerPlayer p = runAt(100);
+        ticks(70);
+        assertTrue(hasTitle(p, "Final Trial"));
+        // 100 mobs, then 2 ravagers, 10 brutes and 5 evokers.
+        assertTrue(bossBar(p).startsWith("Wave 100 / Phase 1 | Remaining: 117 |"), bossBar(p));
+    }
+
+    @Test
+    void exportThenImportRoundTrips() {
+        ServerPlayer p = setUpArena("Op");
+        ArenaState a = ArenaManager.get(level).getArena(CORE);
+        a.settings.healthMultiplier = 2.5;
+        ArenaCustomWave w = new ArenaCustomWave();
+        w.mobs.add(new ArenaCustomWave.MobEntry("minecraft:zombie", 7));
+        a.settings.customWaves.put(30, w);
+        assertTrue(ArenaPresetIO.exportPreset(level, a, "boss wave/2", p));
+        Path f = gameDir.resolve("world/config/f3vs_arena/presets/boss_wave_2.json");
+        assertEquals("Exported arena preset: " + f, chat(p));
+        assertTrue(Files.exists(f));
+        a.settings = new ArenaSettings();
+        p.messages.clear();
+        assertTrue(ArenaPresetIO.importPreset(level, a, "boss wave/2", p));
+        assertEquals("Imported arena preset: " + f, chat(p));
+        assertEquals(2.5, a.settings.healthMultiplier);
+        assertEquals(7, a.settings.customWaves.get(30).mobs.get(0).count);
+    }
+
+    @Test
+    void importDefaultWritesExampleAndFailuresKeepSettings() throws Exception {
+        ServerPlayer p = setUpArena("Op");
+        ArenaState a = ArenaManager.get(level).getArena(CORE);
+        assertTrue(ArenaPresetIO.importPreset(level, a, "default", p));
+        Path dir = gameDir.resolve("world/config/f3vs_arena/presets");
+        assertTrue(Files.readString(dir.resolve("default.json")).contains("\n  \"customMode\": true"));
+        assertEquals(Set.of(10, 50), a.settings.customWaves.keySet());
+        ArenaSettings kept = a.settings;
+        Files.writeString(dir.resolve("bad.json"), "{oops");
+        p.messages.clear();
+        assertFalse(ArenaPresetIO.importPreset(level, a, "missing", p));
+        assertFalse(ArenaPresetIO.importPreset(level, a, "bad", p));
+        assertTrue(chat(p).matches("Import failed: .+\nImport failed: .+"), chat(p));
+        assertSame(kept, a.settings);
+    }
+}
