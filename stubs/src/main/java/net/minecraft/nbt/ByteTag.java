@@ -30,17 +30,7 @@ public class ByteTag extends NumericTag {
     }
 
     @Override
-    public ByteTag copy() {
-        return this;
-    }
-
-    @Override
     public long getAsLong() {
-        return value;
-    }
-
-    @Override
-    public double getAsDouble() {
         return value;
     }
 

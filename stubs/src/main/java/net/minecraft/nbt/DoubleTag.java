@@ -26,11 +26,6 @@ public class DoubleTag extends NumericTag {
     }
 
     @Override
-    public DoubleTag copy() {
-        return this;
-    }
-
-    @Override
     public long getAsLong() {
         return (long) Math.floor(value);
     }

@@ -26,17 +26,7 @@ public class IntTag extends NumericTag {
     }
 
     @Override
-    public IntTag copy() {
-        return this;
-    }
-
-    @Override
     public long getAsLong() {
-        return value;
-    }
-
-    @Override
-    public double getAsDouble() {
         return value;
     }
 

@@ -26,17 +26,7 @@ public class LongTag extends NumericTag {
     }
 
     @Override
-    public LongTag copy() {
-        return this;
-    }
-
-    @Override
     public long getAsLong() {
-        return value;
-    }
-
-    @Override
-    public double getAsDouble() {
         return value;
     }
 

@@ -5,7 +5,16 @@ package net.minecraft.nbt;
 public abstract class NumericTag implements Tag {
     public abstract long getAsLong();
 
-    public abstract double getAsDouble();
+    /** Whole-number tags read as their value; DoubleTag overrides. */
+    public double getAsDouble() {
+        return getAsLong();
+    }
+
+    /** Number tags never change, so a copy is the tag itself. */
+    @Override
+    public NumericTag copy() {
+        return this;
+    }
 
     public int getAsInt() {
         return (int) getAsLong();
