@@ -17,16 +17,22 @@ public class FlintAndSteelItem extends Item {
     /** useOn: fire in the air block beside the clicked face, one point of wear unless instabuild. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
-        Level level = context.m_43725_();
-        BlockPos pos = context.m_8083_().relative(context.getClickedFace());
-        if (!level.getBlockState(pos).m_60795_()) return InteractionResult.FAIL;
-        level.setBlock(pos, Blocks.FIRE.m_49966_(), 11);
+        if (!setFire(context)) return InteractionResult.FAIL;
         Player player = context.m_43723_();
         ItemStack stack = context.m_43722_();
         if (player == null || !player.m_150110_().f_35937_) {
             stack.setDamageValue(stack.getDamageValue() + 1);
             if (stack.getDamageValue() >= stack.getMaxDamage()) stack.shrink(1);
         }
-        return InteractionResult.m_19078_(level.f_46443_);
+        return InteractionResult.m_19078_(context.m_43725_().f_46443_);
+    }
+
+    /** Sets fire into the air block beside the clicked face; false when that block isn't air. */
+    static boolean setFire(UseOnContext context) {
+        Level level = context.m_43725_();
+        BlockPos pos = context.m_8083_().relative(context.getClickedFace());
+        if (!level.getBlockState(pos).m_60795_()) return false;
+        level.setBlock(pos, Blocks.FIRE.m_49966_(), 11);
+        return true;
     }
 }
