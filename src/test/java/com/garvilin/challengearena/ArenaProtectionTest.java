@@ -93,7 +93,10 @@ class ArenaProtectionTest extends GameTestBase {
         assertEquals("Arena protected: Edit Mode OFF.", last(p));
         dash(p, 12);
         assertTrue(chat(p).contains("Edit Mode ON"));
+        // A refused break does not reach the guest's wand either.
+        hold(g, ModItems.ARENA_WAND.get());
         assertFalse(g.gameMode.destroyBlock(IN));
+        assertFalse(chat(g).contains("Arena Position 1"));
         assertTrue(p.gameMode.destroyBlock(IN));
         assertTrue(place(p, ModItems.LEADERBOARD.get(), FLOOR));
         assertEquals(ModBlocks.LEADERBOARD_PART.get(), at(FLOOR.above(2)));

@@ -10,6 +10,7 @@ import com.garvilin.challengearena.arena.ArenaManager;
 import com.garvilin.challengearena.arena.ArenaPresetIO;
 import com.garvilin.challengearena.arena.ArenaSettings;
 import com.garvilin.challengearena.arena.ArenaState;
+import com.garvilin.challengearena.config.F3VSCommonConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -59,9 +60,14 @@ class ConfigAndPresetTest extends GameTestBase {
                 "rest_phase_seconds = 15", "max_wave = 100", "phase5_mobs = 230", "phase1_wardens = 1"}) {
             assertTrue(s.contains(l), l);
         }
-        reload("max_wave = 100", "max_wave = 5", "phase1_mobs = 140", "phase1_mobs = 0");
+        // Out of range: the nearest bound; of the wrong type: the default.
+        reload("max_wave = 100", "max_wave = 5", "phase1_mobs = 140", "phase1_mobs = 0",
+                "rest_phase_seconds = 15", "rest_phase_seconds = 500", "phase2_mobs = 160", "phase2_mobs = 2.5");
         s = Files.readString(toml());
-        assertTrue(s.contains("max_wave = 100") && s.contains("phase1_mobs = 140"));
+        for (String l : new String[] {"max_wave = 10\n", "phase1_mobs = 1\n", "rest_phase_seconds = 120", "phase2_mobs = 160"}) {
+            assertTrue(s.contains(l), l);
+        }
+        assertEquals(120, F3VSCommonConfig.REST_PHASE_SECONDS.get());
     }
 
     @Test

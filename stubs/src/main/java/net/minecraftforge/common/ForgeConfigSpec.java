@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
@@ -19,7 +19,8 @@ public class ForgeConfigSpec {
     }
 
     /**
-     * Puts every value right: a missing, mistyped or out-of-range value becomes its default, keys
+     * Puts every value right: a missing or mistyped value becomes its default, a number out of its
+     * range the nearest bound (rest_phase_seconds = 500 in 0 ~ 120 gives 120), keys
      * the spec does not know are dropped, and the comments are set. The config is refilled in spec
      * order. Answers how many things were corrected (0: the config was already right).
      */
@@ -28,10 +29,10 @@ public class ForgeConfigSpec {
         Map<ConfigValue<?>, Object> kept = new LinkedHashMap<>();
         for (ConfigValue<?> v : values) {
             Object raw = config.get(v.path);
-            boolean valid = v.validator.test(raw);
-            if (!valid) fixed++;
+            Object right = v.correction.apply(raw);
+            if (!right.equals(raw)) fixed++;
             else if (v.comment != null && !sameComment(config.getComment(v.path), v.comment)) fixed++;
-            kept.put(v, valid ? raw : v.defaultValue);
+            kept.put(v, right);
         }
         if (countLeaves(config) != values.stream().filter(v -> config.get(v.path) != null).count()) fixed++;
         config.clear();
@@ -88,7 +89,7 @@ public class ForgeConfigSpec {
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             String range = "Range: " + min + " ~ " + max;
             return add(new IntValue(fullPath(path), defaultValue, takeComment(range),
-                    o -> o instanceof Integer i && i >= min && i <= max));
+                    o -> o instanceof Integer i ? Math.max(min, Math.min(max, i)) : defaultValue));
         }
 
         public ForgeConfigSpec build() {
@@ -123,14 +124,15 @@ public class ForgeConfigSpec {
         private final List<String> path;
         private final T defaultValue;
         private final String comment;
-        private final Predicate<Object> validator;
+        /** The value a config should hold instead of the one it holds (the same when right). */
+        private final UnaryOperator<Object> correction;
         private Object loaded;
 
-        ConfigValue(List<String> path, T defaultValue, String comment, Predicate<Object> validator) {
+        ConfigValue(List<String> path, T defaultValue, String comment, UnaryOperator<Object> correction) {
             this.path = List.copyOf(path);
             this.defaultValue = defaultValue;
             this.comment = comment;
-            this.validator = validator;
+            this.correction = correction;
         }
 
         /** The loaded value; the default until the config file is loaded. */
@@ -142,13 +144,13 @@ public class ForgeConfigSpec {
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(List<String> path, boolean defaultValue, String comment) {
-            super(path, defaultValue, comment, o -> o instanceof Boolean);
+            super(path, defaultValue, comment, o -> o instanceof Boolean ? o : defaultValue);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(List<String> path, int defaultValue, String comment, Predicate<Object> validator) {
-            super(path, defaultValue, comment, validator);
+        IntValue(List<String> path, int defaultValue, String comment, UnaryOperator<Object> correction) {
+            super(path, defaultValue, comment, correction);
         }
     }
 }

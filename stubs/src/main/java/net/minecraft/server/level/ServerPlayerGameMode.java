@@ -113,16 +113,16 @@ public class ServerPlayerGameMode {
     }
 
     /**
-     * Breaks the block at pos: the held item's onBlockStartBreak first (true: nothing broken), then
-     * BlockEvent.BreakEvent (cancelled: nothing broken), then the block is removed and true is
-     * answered.
+     * Breaks the block at pos: BlockEvent.BreakEvent first (cancelled: nothing broken, the item
+     * is not asked), then the held item's onBlockStartBreak (true: nothing broken), then the block
+     * is removed and true is answered.
      */
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = level();
         BlockState state = level.getBlockState(pos);
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))) return false;
         ItemStack held = player.getMainHandItem();
         if (!held.isEmpty() && held.getItem().onBlockStartBreak(held, pos, player)) return false;
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))) return false;
         level.removeBlock(pos, false);
         return true;
     }
