@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garvilin.challengearena.arena.ArenaManager;
 import com.garvilin.challengearena.entity.FallenChampionEntity;
 import com.garvilin.challengearena.registry.ModCreativeTab;
 import com.garvilin.challengearena.registry.ModItems;
 
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -68,14 +71,18 @@ class SpecialItemsTest extends GameTestBase {
         p.containerMenu.m_150399_(8, 0, ClickType.PICKUP, p);
         p.containerMenu.m_150399_(12, 0, ClickType.PICKUP, p);
         startRun(p);
+        cmd(p, "setwave 51");
+        // The rest after wave 50 comes first.
+        for (int i = 0; i < 400 && arenaMobs().isEmpty(); i++) ticks(1);
         ItemStack sword = hold(p, Items.NETHERITE_SWORD);
         sword.setDamageValue(300);
+        kill(p, arenaMobs().size());
         p.setHealth(4);
-        cmd(p, "setwave 52");
         ticks(1);
         List<FallenChampionEntity> cs = level.getEntitiesOfClass(FallenChampionEntity.class, AREA, e -> true);
         assertEquals(1, cs.size());
         FallenChampionEntity c = cs.get(0);
+        Set<UUID> tracked = ArenaManager.get(level).getArena(CORE).mobs;
         assertTrue(chat(p).contains("Fallen Champion duel started!"));
         assertEquals("Fallen Champion", c.getCustomName().getString());
         assertTrue(c.getMainHandItem().is(Items.NETHERITE_SWORD));
@@ -86,6 +93,8 @@ class SpecialItemsTest extends GameTestBase {
         for (int i = 0; i < 600; i++) {
             ticks(1);
             assertTrue(c.getTarget() == p && c.getX() > -6 && c.getX() < 7 && c.getZ() > -6 && c.getZ() < 7);
+            // Wave 52 waits: the champion is the only tracked mob.
+            assertEquals(Set.of(c.getUUID()), tracked);
             bolt |= !level.getEntitiesOfClass(LightningBolt.class, AREA, e -> true).isEmpty();
         }
         assertTrue(bolt);
@@ -93,7 +102,8 @@ class SpecialItemsTest extends GameTestBase {
         assertTrue(chat(p).contains("Fallen Champion defeated. Wave 52 begins."));
         ticks(40);
         assertTrue(level.getEntitiesOfClass(FallenChampionEntity.class, AREA, Mob::isAlive).isEmpty());
-        assertTrue(titles(p).contains("Wave 52"));
+        assertTrue(tracked.size() > 50);
+        assertEquals(53, ArenaManager.get(level).getArena(CORE).currentWave);
     }
 
     @Test

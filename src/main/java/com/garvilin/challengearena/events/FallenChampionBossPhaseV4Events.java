@@ -68,8 +68,10 @@ public class FallenChampionBossPhaseV4Events {
         champion.setHealth(400.0F);
         if (target != null) champion.setTarget(target);
         // Tracking the UUID keeps state.mobs non-empty, so the wave check above stays false while
-        // the champion lives.
+        // the champion lives. A wave spawn already scheduled (wave 52, announced in the tick that
+        // cleared wave 51) is dropped, so wave 52 spawns only after the champion dies.
         level.addFreshEntity(champion); state.mobs.add(champion.getUUID());
+        state.pendingSpawnTicks = 0; state.pendingWave = 0;
         if (target != null) target.displayClientMessage(Component.literal("Fallen Champion duel started!").withStyle(ChatFormatting.DARK_RED), false);
     }
 
