@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garvilin.challengearena.arena.ArenaCustomWave;
 import com.garvilin.challengearena.arena.ArenaManager;
-import com.garvilin.challengearena.arena.ArenaPresetIO;
 import com.garvilin.challengearena.arena.ArenaSettings;
 import com.garvilin.challengearena.arena.ArenaState;
 import com.garvilin.challengearena.config.F3VSCommonConfig;
@@ -18,6 +17,8 @@ import java.util.Set;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
@@ -93,39 +94,58 @@ class ConfigAndPresetTest extends GameTestBase {
         assertTrue(bossBar(p).startsWith("Wave 100 / Phase 1 | Remaining: 117 |"), bossBar(p));
     }
 
+    private int preset(ServerPlayer p, String cmd) {
+        return server.getCommands().performPrefixedCommand(p.createCommandSourceStack(), "f3vsarena preset " + cmd);
+    }
+
     @Test
-    void exportThenImportRoundTrips() {
+    void presetCommandsCarryCustomWavesToAnotherArena() {
         ServerPlayer p = setUpArena("Op");
-        ArenaState a = ArenaManager.get(level).getArena(CORE);
-        a.settings.healthMultiplier = 2.5;
+        p.setPermissionLevel(2);
+        level.setBlock(CORE.offset(40, -1, 0), Blocks.f_50075_.defaultBlockState(), 3);
+        markArena(p, 40);
+        ArenaSettings s = ArenaManager.get(level).getArena(CORE.offset(40, 0, 0)).settings;
+        s.customMode = true;
+        s.customEnemies = true;
         ArenaCustomWave w = new ArenaCustomWave();
-        w.mobs.add(new ArenaCustomWave.MobEntry("minecraft:zombie", 7));
-        a.settings.customWaves.put(30, w);
-        assertTrue(ArenaPresetIO.exportPreset(level, a, "boss wave/2", p));
-        Path f = gameDir.resolve("world/config/f3vs_arena/presets/boss_wave_2.json");
-        assertEquals("Exported arena preset: " + f, chat(p));
-        assertTrue(Files.exists(f));
-        a.settings = new ArenaSettings();
+        w.mobs.add(new ArenaCustomWave.MobEntry("minecraft:husk", 7));
+        s.customWaves.put(1, w);
+        p.setPos(40.5, 65, 0.5);
         p.messages.clear();
-        assertTrue(ArenaPresetIO.importPreset(level, a, "boss wave/2", p));
-        assertEquals("Imported arena preset: " + f, chat(p));
-        assertEquals(2.5, a.settings.healthMultiplier);
-        assertEquals(7, a.settings.customWaves.get(30).mobs.get(0).count);
+        assertEquals(1, preset(p, "export husks+1"));
+        p.setPos(0.5, 65, 0.5);
+        // Saved before and after the import: only the import's own change can carry the preset.
+        server.save();
+        assertEquals(1, preset(p, "import husks+1"));
+        Path f = gameDir.resolve("world/config/f3vs_arena/presets/husks_1.json");
+        assertEquals("Exported arena preset: " + f + "\nImported arena preset: " + f, chat(p));
+        server.save();
+        ArenaState saved = ArenaManager.get(new MinecraftServer(gameDir.resolve("world")).overworld()).getArena(CORE);
+        assertEquals(Set.of(1), saved.settings.customWaves.keySet());
+        startRun(p);
+        ticks(60);
+        assertEquals(7, arenaMobs().stream().filter(m -> m.getType() == EntityType.HUSK).count());
+        assertEquals(7, arenaMobs().size());
     }
 
     @Test
     void importDefaultWritesExampleAndFailuresKeepSettings() throws Exception {
+        ServerPlayer far = player("Far", 100, 65, 100);
+        far.setPermissionLevel(2);
+        assertEquals(0, preset(far, "import default"));
+        assertEquals("No arena found.", chat(far));
         ServerPlayer p = setUpArena("Op");
+        p.setPermissionLevel(2);
         ArenaState a = ArenaManager.get(level).getArena(CORE);
-        assertTrue(ArenaPresetIO.importPreset(level, a, "default", p));
+        assertEquals(1, preset(p, "import default"));
         Path dir = gameDir.resolve("world/config/f3vs_arena/presets");
         assertTrue(Files.readString(dir.resolve("default.json")).contains("\n  \"customMode\": true"));
         assertEquals(Set.of(10, 50), a.settings.customWaves.keySet());
         ArenaSettings kept = a.settings;
         Files.writeString(dir.resolve("bad.json"), "{oops");
         p.messages.clear();
-        assertFalse(ArenaPresetIO.importPreset(level, a, "missing", p));
-        assertFalse(ArenaPresetIO.importPreset(level, a, "bad", p));
+        assertEquals(0, preset(p, "import missing"));
+        assertEquals(0, preset(p, "import bad"));
         assertTrue(chat(p).matches("Import failed: .+\nImport failed: .+"), chat(p));
         assertSame(kept, a.settings);
     }

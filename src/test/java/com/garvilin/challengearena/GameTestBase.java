@@ -94,17 +94,22 @@ public abstract class GameTestBase {
     protected ServerPlayer setUpArena(String owner) {
         floor();
         ServerPlayer p = player(owner, 0.5, 65, 8.5);
-        hold(p, ModItems.ARENA_CORE.get());
-        p.gameMode.useItemOn(InteractionHand.MAIN_HAND, CORE.below());
-        hold(p, ModItems.ARENA_WAND.get());
-        p.gameMode.destroyBlock(BOX_MIN);
-        p.gameMode.useItemOn(InteractionHand.MAIN_HAND, BOX_MAX);
-        p.setShiftKeyDown(true);
-        p.gameMode.useItemOn(InteractionHand.MAIN_HAND, CORE);
-        p.setShiftKeyDown(false);
+        markArena(p, 0);
         p.setPos(0.5, 65, 0.5);
         p.messages.clear();
         return p;
+    }
+
+    /** The core, box and wand steps of setUpArena for an arena moved dx blocks east. */
+    protected static void markArena(ServerPlayer p, int dx) {
+        hold(p, ModItems.ARENA_CORE.get());
+        p.gameMode.useItemOn(InteractionHand.MAIN_HAND, CORE.offset(dx, 0, 0).below());
+        hold(p, ModItems.ARENA_WAND.get());
+        p.gameMode.destroyBlock(BOX_MIN.offset(dx, 0, 0));
+        p.gameMode.useItemOn(InteractionHand.MAIN_HAND, BOX_MAX.offset(dx, 0, 0));
+        p.setShiftKeyDown(true);
+        p.gameMode.useItemOn(InteractionHand.MAIN_HAND, CORE.offset(dx, 0, 0));
+        p.setShiftKeyDown(false);
     }
 
     /**

@@ -621,6 +621,19 @@ public class ArenaManager extends SavedData {
         return 1;
     }
 
+    /**
+     * Exports the command arena's settings to presets/<name>.json, or imports them from it; an
+     * imported preset is saved with the world. ArenaPresetIO reports to the player only.
+     */
+    public int commandPreset(CommandSourceStack src, String name, boolean export) {
+        Player p = src.m_230896_();
+        ArenaState a = findCommandArena(p);
+        if (a == null) { src.m_81352_(Component.m_237113_("No arena found.")); return 0; }
+        boolean done = export ? ArenaPresetIO.exportPreset(level, a, name, p) : ArenaPresetIO.importPreset(level, a, name, p);
+        if (done && !export) m_77762_();
+        return done ? 1 : 0;
+    }
+
     public int commandSkipWave(CommandSourceStack src) {
         Player p = src.m_230896_();
         ArenaState a = findCommandArena(p);

@@ -4,6 +4,7 @@ import com.garvilin.challengearena.arena.ArenaManager;
 import com.garvilin.challengearena.arena.ArenaState;
 import com.garvilin.challengearena.config.F3VSCommonConfig;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
@@ -26,8 +27,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class ArenaEvents {
     @SubscribeEvent
     public void onCommands(RegisterCommandsEvent event) {
-        // Every subcommand requires permission level 2, and setwave accepts only 1 to 1000. Each
-        // one acts on the manager for the command source's level.
+        // Every subcommand requires permission level 2, setwave accepts only 1 to 1000 and a preset
+        // name is one word (preset export hard_v2). Each one acts on the manager for the command
+        // source's level.
         event.getDispatcher().register(Commands.m_82127_("f3vsarena")
                 .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("stop").executes(ctx -> ArenaManager.get(ctx.getSource().m_81372_()).commandStopAll(ctx.getSource())))
@@ -35,6 +37,11 @@ public class ArenaEvents {
                 .then(Commands.m_82127_("setwave").then(Commands.m_82129_("wave", IntegerArgumentType.integer(1, 1000))
                         .executes(ctx -> ArenaManager.get(ctx.getSource().m_81372_()).commandSetWave(ctx.getSource(), IntegerArgumentType.getInteger(ctx, "wave")))))
                 .then(Commands.m_82127_("leaderboard").then(Commands.m_82127_("reset").executes(ctx -> ArenaManager.get(ctx.getSource().m_81372_()).commandResetLeaderboard(ctx.getSource()))))
+                .then(Commands.m_82127_("preset")
+                        .then(Commands.m_82127_("export").then(Commands.m_82129_("name", StringArgumentType.word())
+                                .executes(ctx -> ArenaManager.get(ctx.getSource().m_81372_()).commandPreset(ctx.getSource(), StringArgumentType.getString(ctx, "name"), true))))
+                        .then(Commands.m_82127_("import").then(Commands.m_82129_("name", StringArgumentType.word())
+                                .executes(ctx -> ArenaManager.get(ctx.getSource().m_81372_()).commandPreset(ctx.getSource(), StringArgumentType.getString(ctx, "name"), false)))))
                 .then(Commands.m_82127_("info").executes(ctx -> ArenaManager.get(ctx.getSource().m_81372_()).commandInfo(ctx.getSource()))));
     }
 
