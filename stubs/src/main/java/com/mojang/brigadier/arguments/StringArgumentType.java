@@ -4,7 +4,10 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Only word(): letters, digits and _ - . + (e.g. "hard_v2" parses; "a/b" does not, Brigadier stops at the slash). */
+/**
+ * Only word(): letters, digits and _ - . + ("hard_v2" parses; "a/b" does not, as Brigadier stops
+ * at the slash).
+ */
 public class StringArgumentType implements ArgumentType<String> {
     private StringArgumentType() {
     }
