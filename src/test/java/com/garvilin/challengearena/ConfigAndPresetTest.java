@@ -148,5 +148,10 @@ class ConfigAndPresetTest extends GameTestBase {
         assertEquals(0, preset(p, "import bad"));
         assertTrue(chat(p).matches("Import failed: .+\nImport failed: .+"), chat(p));
         assertSame(kept, a.settings);
+        Files.writeString(dir.resolve("oddwave.json"), "{\"healthMultiplier\": 1.7, \"customWaves\": {\"20\": "
+                + "{\"mobs\": [{\"id\": \"minecraft:stray\", \"count\": 3}]}, \"x\": {}, \"21\": 5}}");
+        assertEquals(1, preset(p, "import oddwave"));
+        assertEquals(1.7, a.settings.healthMultiplier);
+        assertEquals(Set.of(20), a.settings.customWaves.keySet());
     }
 }

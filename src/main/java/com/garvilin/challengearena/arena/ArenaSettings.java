@@ -50,9 +50,9 @@ public class ArenaSettings {
 
     /**
      * Keyed by wave number. In NBT the key is written into each wave's tag under "wave"; in JSON
-     * it becomes the object key as a string.
+     * it becomes the object key as a string. Gson skips it, so toJson and fromJson handle it alone.
      */
-    public final Map<Integer, ArenaCustomWave> customWaves = new HashMap<>();
+    public final transient Map<Integer, ArenaCustomWave> customWaves = new HashMap<>();
 
     /**
      * Every field is written, so save and load round-trip. Any new field needs a matching line in
@@ -159,8 +159,8 @@ public class ArenaSettings {
     }
 
     /**
-     * Gson's view of customWaves is replaced by an object keyed by wave number, built from each
-     * wave's own toJson.
+     * customWaves is added as an object keyed by wave number, built from each wave's own toJson.
+     * Example: {"10": {...}, "50": {...}}.
      */
     public JsonObject toJson() {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
