@@ -3,7 +3,6 @@ package com.garvilin.challengearena;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.garvilin.challengearena.arena.ArenaManager;
-import com.garvilin.challengearena.events.ArenaProtectionHardLockEvents;
 import com.garvilin.challengearena.registry.ModBlocks;
 import com.garvilin.challengearena.registry.ModItems;
 
@@ -100,6 +99,15 @@ class ArenaProtectionTest extends GameTestBase {
         assertTrue(p.gameMode.destroyBlock(IN));
         assertTrue(place(p, ModItems.LEADERBOARD.get(), FLOOR));
         assertEquals(ModBlocks.LEADERBOARD_PART.get(), at(FLOOR.above(2)));
+        // Edit Mode turned on during a run lets the key holder past the run's rules too.
+        dash(p, 12);
+        g.setPos(0.5, 65, 8.5);
+        startRun(p);
+        dash(p, 12);
+        assertTrue(ArenaManager.get(level).getArena(CORE).active);
+        assertTrue(place(p, ModItems.SPAWN_MARKER.get(), FLOOR.offset(-2, 0, 0)));
+        assertTrue(place(p, Items.FLINT_AND_STEEL, FLOOR.offset(-2, 1, 0)));
+        assertTrue(p.gameMode.destroyBlock(FLOOR.offset(-2, 1, 0)));
     }
 
     @Test
@@ -154,10 +162,7 @@ class ArenaProtectionTest extends GameTestBase {
     }
 
     @Test
-    void fireIsPutOutUnlessExplosionsAndPlacingAreAllowed() throws Exception {
-        var f = ArenaProtectionHardLockEvents.class.getDeclaredField("lastFireCleanTick");
-        f.setAccessible(true);
-        f.set(null, 0L);
+    void fireIsPutOutUnlessExplosionsAndPlacingAreAllowed() {
         ServerPlayer p = setUpArena("Owner");
         dash(p, 12);
         assertTrue(place(p, Items.FLINT_AND_STEEL, FLOOR));

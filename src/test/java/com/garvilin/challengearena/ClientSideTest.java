@@ -85,7 +85,7 @@ class ClientSideTest extends GameTestBase {
         mc.screen.m_88315_(g, 0, 0, 0F);
         assertEquals(List.of(new Fill(0, 0, 427, 240, Screen.BACKGROUND_COLOR), new Fill(125, 37, 301, 203, outer),
                 new Fill(129, 41, 297, 113, top), new Fill(129, 117, 297, 199, 0xCC171717)), g.fills);
-        assertEquals(List.of(new Text(title, 133, 43, 0xFFD76B, false), new Text(sub, 133, 107, 0xAAAAAA, false),
+        assertEquals(List.of(new Text(title, 133, 43, 0xFFD76B, false), new Text(sub, 133, 205, 0xAAAAAA, false),
                 new Text(Component.m_237115_("container.inventory").getString(), 133, 109, 0xE0E0E0, false)), g.texts);
     }
 

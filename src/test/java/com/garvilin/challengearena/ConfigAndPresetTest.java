@@ -18,6 +18,8 @@ import java.util.Set;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
@@ -109,6 +111,9 @@ class ConfigAndPresetTest extends GameTestBase {
         s.customEnemies = true;
         ArenaCustomWave w = new ArenaCustomWave();
         w.mobs.add(new ArenaCustomWave.MobEntry("minecraft:husk", 7));
+        ItemStack sword = new ItemStack(Items.NETHERITE_SWORD);
+        sword.setDamageValue(7);
+        w.rewards.add(ArenaCustomWave.RewardEntry.fromStack(sword));
         s.customWaves.put(1, w);
         p.setPos(40.5, 65, 0.5);
         p.messages.clear();
@@ -122,6 +127,8 @@ class ConfigAndPresetTest extends GameTestBase {
         server.save();
         ArenaState saved = ArenaManager.get(new MinecraftServer(gameDir.resolve("world")).overworld()).getArena(CORE);
         assertEquals(Set.of(1), saved.settings.customWaves.keySet());
+        ItemStack reward = saved.settings.customWaves.get(1).rewards.get(0).toStack();
+        assertTrue(reward.is(Items.NETHERITE_SWORD) && reward.getDamageValue() == 7, reward.toString());
         startRun(p);
         ticks(60);
         assertEquals(7, arenaMobs().stream().filter(m -> m.getType() == EntityType.HUSK).count());

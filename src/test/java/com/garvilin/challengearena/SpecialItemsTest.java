@@ -90,6 +90,8 @@ class SpecialItemsTest extends GameTestBase {
         assertEquals(20.0f, p.getHealth());
         assertEquals(0, sword.getDamageValue());
         boolean bolt = false;
+        // By the box's corner, teleports beside the runner still land inside the box.
+        p.setPos(5.5, 65, 5.5);
         for (int i = 0; i < 600; i++) {
             ticks(1);
             assertTrue(c.getTarget() == p && c.getX() > -6 && c.getX() < 7 && c.getZ() > -6 && c.getZ() < 7);

@@ -3,12 +3,14 @@ package com.garvilin.challengearena.arena;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.TagParser;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -60,9 +62,9 @@ public class ArenaCustomWave {
 
     /**
      * Missing keys keep the defaults, and array elements that are not objects are skipped. A
-     * present key of the wrong type makes Gson throw.
+     * present key of the wrong type makes Gson throw, and a reward stack that is not SNBT throws.
      */
-    public static ArenaCustomWave fromJson(JsonObject json) {
+    public static ArenaCustomWave fromJson(JsonObject json) throws CommandSyntaxException {
         ArenaCustomWave wave = new ArenaCustomWave();
         if (json.has("modifier")) wave.modifier = json.get("modifier").getAsString();
         if (json.has("mobs") && json.get("mobs").isJsonArray()) for (JsonElement element : json.getAsJsonArray("mobs")) if (element.isJsonObject()) wave.mobs.add(MobEntry.fromJson(element.getAsJsonObject()));
@@ -181,7 +183,7 @@ public class ArenaCustomWave {
 
         /**
          * Only a non-empty stackTag produces a stack from data; id and count are never used to
-         * build one, so entries read from JSON always return ItemStack.f_41583_.
+         * build one, so entries read from JSON without a stack return ItemStack.f_41583_.
          */
         public ItemStack toStack() {
             if (this.stackTag != null && !this.stackTag.m_128456_()) {
@@ -207,25 +209,28 @@ public class ArenaCustomWave {
         }
 
         /**
-         * JSON keeps only id, count and chance. stackTag survives NBT save and load but not
-         * export, so a stack-based reward comes back from JSON with a blank id.
+         * JSON keeps id, count and chance, and stackTag as its SNBT text under "stack", e.g.
+         * "{id:\"minecraft:diamond_sword\",Count:1b,tag:{Damage:7}}".
          */
         public JsonObject toJson() {
             JsonObject json = new JsonObject();
             json.addProperty("id", this.id);
             json.addProperty("count", this.count);
             json.addProperty("chance", this.chance);
+            if (this.stackTag != null) json.addProperty("stack", this.stackTag.toString());
             return json;
         }
 
         /**
-         * Chance is taken as given, with no clamp to a range; count is floored at 1.
+         * Chance is taken as given, with no clamp to a range; count is floored at 1. A "stack"
+         * that is not SNBT throws.
          */
-        public static RewardEntry fromJson(JsonObject json) {
+        public static RewardEntry fromJson(JsonObject json) throws CommandSyntaxException {
             RewardEntry entry = new RewardEntry();
             if (json.has("id")) entry.id = json.get("id").getAsString();
             if (json.has("count")) entry.count = Math.max(1, json.get("count").getAsInt());
             if (json.has("chance")) entry.chance = json.get("chance").getAsDouble();
+            if (json.has("stack")) entry.stackTag = TagParser.m_129359_(json.get("stack").getAsString());
             return entry;
         }
     }

@@ -82,9 +82,9 @@ public class RewardManager {
             if (!saved.m_41619_()) out.add(saved);
             else if (e.id != null && !e.id.isBlank()) { var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(e.id)); if (item != null) out.add(new ItemStack(item, Math.max(1, e.count))); }
         }
-        // If every roll fails, this falls back to the tier table. That fallback does not check
-        // hard-plus; the caller strips Aqeeq gear afterwards.
-        return out.isEmpty() ? rewardsFor(tierFor(wave), a.settings.allowAqeeqRewards) : out;
+        // If every roll fails, this falls back to the tier table, with the Aqeeq set only for
+        // hard-plus settings, as in giveReward.
+        return out.isEmpty() ? rewardsFor(tierFor(wave), a.settings.allowAqeeqRewards && isHardPlus(a)) : out;
     }
 
     /**

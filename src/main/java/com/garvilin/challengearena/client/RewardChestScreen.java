@@ -43,7 +43,9 @@ public class RewardChestScreen extends AbstractContainerScreen<RewardChestMenu> 
     @Override
     protected void m_280003_(GuiGraphics g, int mouseX, int mouseY) {
         g.m_280056_(this.f_96547_, "F3VS Reward Chest", 8, 6, 0xFFD76B, false);
-        g.m_280056_(this.f_96547_, "Preview / Admin reward test", 8, 70, 0xAAAAAA, false);
+        // Slots fill both panels and the inventory label takes the gap above the inventory, so
+        // the subtitle goes just below the frame: y 168 for the 166-pixel frame.
+        g.m_280056_(this.f_96547_, "Preview / Admin reward test", 8, this.f_97727_ + 2, 0xAAAAAA, false);
         g.m_280614_(this.f_96547_, this.f_169604_, 8, this.f_97731_, 0xE0E0E0, false);
     }
 }

@@ -98,14 +98,14 @@ public class FallenChampionEntity extends Monster {
 
     static BlockPos near(ServerLevel level, ArenaState arena, BlockPos from) {
         for (int i = 0; i < 24; i++) {
-            // Each axis offset is 3 plus a draw, with its sign chosen separately; the arena's x
-            // and z bounds are not checked here.
+            // Each axis offset is 3 plus a draw, with its sign chosen separately; a spot outside
+            // the arena box is skipped.
             int ox = level.f_46441_.m_188499_() ? 3 + level.f_46441_.m_188503_(4) : -3 - level.f_46441_.m_188503_(4);
             int oz = level.f_46441_.m_188499_() ? 3 + level.f_46441_.m_188503_(4) : -3 - level.f_46441_.m_188503_(4);
             // The whole arena height is scanned from the bottom, so the lowest match wins.
             for (int y = arena.box.min.m_123342_(); y <= arena.box.max.m_123342_(); y++) {
                 BlockPos p = new BlockPos(from.m_123341_() + ox, y, from.m_123343_() + oz);
-                if (safe(level, p)) return p;
+                if (arena.box.contains(p) && safe(level, p)) return p;
             }
         }
         return rnd(level, arena);

@@ -121,8 +121,10 @@ public class ArenaOwnerEditModeProtectionEvents {
 	}
 
 	/**
-	 * Runs last and also receives events already canceled, so setCanceled(!allowed) here sets the
-	 * final result. It can re-allow an action that an earlier handler canceled.
+	 * Runs at the lowest priority and also receives events already canceled, so setCanceled(!allowed)
+	 * here sets the result, which only the edit-mode handlers of
+	 * ArenaStableOwnerEditAndChestWandEvents still reverse, e.g. for the key holder in Edit Mode
+	 * during a run. It can re-allow an action that an earlier handler canceled.
 	 */
 	@SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
 	public static void onBreak(BlockEvent.BreakEvent event) {

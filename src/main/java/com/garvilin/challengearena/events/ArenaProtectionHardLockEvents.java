@@ -3,7 +3,9 @@ package com.garvilin.challengearena.events;
 import com.garvilin.challengearena.arena.ArenaManager;
 import com.garvilin.challengearena.arena.ArenaState;
 
+import java.util.Map;
 import java.util.Optional;
+import java.util.WeakHashMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
@@ -21,9 +23,10 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "f3vs_challenge_arena")
 public class ArenaProtectionHardLockEvents {
 	/**
-	 * Static, so one timestamp is shared by every level that ticks this handler.
+	 * One timestamp per level, so each dimension keeps its own schedule; for example the overworld
+	 * and the nether both clean at tick 105.
 	 */
-	private static long lastFireCleanTick = 0L;
+	private static final Map<ServerLevel, Long> lastFireCleanTick = new WeakHashMap<>();
 
 	/**
 	 * Runs at normal priority. The LOWEST-priority handlers in ArenaOwnerEditModeProtectionEvents
@@ -88,8 +91,8 @@ public class ArenaProtectionHardLockEvents {
 		long now = level.getGameTime();
 		// Cleans at most once every 5 game ticks; for example, after a clean at 100, the next is
 		// at 105.
-		if (now - lastFireCleanTick < 5L) return;
-		lastFireCleanTick = now;
+		if (now - lastFireCleanTick.getOrDefault(level, 0L) < 5L) return;
+		lastFireCleanTick.put(level, now);
 
 		// Clear fire inside arenas that don't allow both explosions and placing
 		ArenaManager manager = ArenaManager.get(level);

@@ -144,24 +144,24 @@ public class ArenaStableOwnerEditAndChestWandEvents {
      * Clears cancellation only when ownerCanEdit holds; otherwise the event is left as other
      * handlers set it.
      */
-    @SubscribeEvent(priority = EventPriority.LOWEST)
+    @SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
     public static void editModeBreak(BlockEvent.BreakEvent event) {
         if (event.getLevel() instanceof ServerLevel level && ownerCanEdit(level, event.getPos(), event.getPlayer())) event.setCanceled(false);
     }
 
-    @SubscribeEvent(priority = EventPriority.LOWEST)
+    @SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
     public static void editModePlace(BlockEvent.EntityPlaceEvent event) {
         // Non-player placers map to null, and hasBoundKey rejects null, so only players can be let
         // through.
         if (event.getLevel() instanceof ServerLevel level && ownerCanEdit(level, event.getPos(), playerFrom(event.getEntity()))) event.setCanceled(false);
     }
 
-    @SubscribeEvent(priority = EventPriority.LOWEST)
+    @SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
     public static void editModeMultiPlace(BlockEvent.EntityMultiPlaceEvent event) {
         if (event.getLevel() instanceof ServerLevel level && ownerCanEdit(level, event.getPos(), playerFrom(event.getEntity()))) event.setCanceled(false);
     }
 
-    @SubscribeEvent(priority = EventPriority.LOWEST)
+    @SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
     public static void editModeRightClick(PlayerInteractEvent.RightClickBlock event) {
         if (!(event.getEntity() instanceof ServerPlayer player) || !(player.level() instanceof ServerLevel level)) return;
         // Acts only on events already cancelled, and returns PASS so the normal block interaction
