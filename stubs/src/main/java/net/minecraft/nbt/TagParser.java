@@ -3,9 +3,6 @@ package net.minecraft.nbt;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Reads compounds, lists, int arrays, quoted strings and numbers with their type suffix, e.g.
  * {id:"minecraft:stone",Count:2b,tag:{Damage:7,Ids:[I;1,2],Time:5L,Chance:0.5d}}.
@@ -37,21 +34,15 @@ public class TagParser {
             return tag;
         }
         if (next('[')) {
-            if (text.startsWith("I;", at)) {
-                at += 2;
-                List<Integer> ints = new ArrayList<>();
-                for (boolean first = true; !next(']'); first = false) {
-                    if (!first) expect(',');
-                    ints.add(Integer.parseInt(token()));
-                }
-                return new IntArrayTag(ints.stream().mapToInt(Integer::intValue).toArray());
-            }
+            // An int array, [I;1,2], is read as a list of its numbers.
+            boolean ints = text.startsWith("I;", at);
+            if (ints) at += 2;
             ListTag list = new ListTag();
             while (!next(']')) {
                 if (!list.isEmpty()) expect(',');
                 list.add(value());
             }
-            return list;
+            return ints ? new IntArrayTag(list.stream().mapToInt(t -> ((NumericTag) t).getAsInt()).toArray()) : list;
         }
         return peek() == '"' ? StringTag.valueOf(quoted()) : number(token());
     }
