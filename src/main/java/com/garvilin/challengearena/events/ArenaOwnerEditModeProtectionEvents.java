@@ -123,7 +123,7 @@ public class ArenaOwnerEditModeProtectionEvents {
 	/**
 	 * Runs at the lowest priority and also receives events already canceled, so setCanceled(!allowed)
 	 * here sets the result, which only the edit-mode handlers of
-	 * ArenaStableOwnerEditAndChestWandEvents still reverse, e.g. for the key holder in Edit Mode
+	 * ArenaOwnerEditOverrideAndChestWandEvents still reverse, e.g. for the key holder in Edit Mode
 	 * during a run. It can re-allow an action that an earlier handler canceled.
 	 */
 	@SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)

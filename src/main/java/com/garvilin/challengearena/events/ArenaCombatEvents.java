@@ -3,5 +3,5 @@ package com.garvilin.challengearena.events;
 /**
  * Declares no members or handlers and subscribes to no events.
  */
-public class ArenaCombatV3Events {
+public class ArenaCombatEvents {
 }

@@ -3,4 +3,4 @@ package com.garvilin.challengearena.events;
 /**
  * Declares no members or event handlers.
  */
-public class FallenChampionBossV3Events {}
+public class FallenChampionBossEvents {}

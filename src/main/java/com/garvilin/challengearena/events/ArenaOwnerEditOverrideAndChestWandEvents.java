@@ -28,7 +28,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * are posted.
  */
 @Mod.EventBusSubscriber(modid = "f3vs_challenge_arena", bus = Mod.EventBusSubscriber.Bus.FORGE)
-public class ArenaStableOwnerEditAndChestWandEvents {
+public class ArenaOwnerEditOverrideAndChestWandEvents {
     private static final String SELECTED_CHEST = "F3VS_CHEST_WAND_SELECTED_CHEST";
     private static final String KEY_CORE_POS = "F3VS_BOUND_CORE_POS";
     private static final String KEY_OWNER = "F3VS_KEY_OWNER";

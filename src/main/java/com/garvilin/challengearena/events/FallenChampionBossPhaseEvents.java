@@ -22,7 +22,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "f3vs_challenge_arena")
-public class FallenChampionBossPhaseV4Events {
+public class FallenChampionBossPhaseEvents {
     /**
      * Holds one key per arena (dimension id plus packed core position) once its champion has
      * spawned. It lives only in memory, so a server restart empties it.
