@@ -17,12 +17,12 @@ public class LeaderboardUtil {
         return state.m_60713_(ModBlocks.LEADERBOARD.get()) || state.m_60713_(ModBlocks.LEADERBOARD_PART.get());
     }
 
-    public static void removeWhole(Level level, BlockPos clicked) {
+    public static void removeWhole(Level level, BlockPos removedPos) {
         // Removal runs only when level.f_46443_ is false.
         if (level.f_46443_) return;
-        // Remove all board blocks in a small box around clicked (rows span y, col span left/right).
-        BlockPos min = clicked.m_7918_(-4, -3, -4);
-        BlockPos max = clicked.m_7918_(4, 3, 4);
+        // Remove all board blocks in a small box around removedPos (rows span y, col span left/right).
+        BlockPos min = removedPos.m_7918_(-4, -3, -4);
+        BlockPos max = removedPos.m_7918_(4, 3, 4);
         for (BlockPos p : BlockPos.m_121940_(min, max)) {
             if (isBoardBlock(level.m_8055_(p))) {
                 level.m_7471_(p, false);

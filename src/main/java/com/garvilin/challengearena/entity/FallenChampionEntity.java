@@ -26,7 +26,7 @@ public class FallenChampionEntity extends Monster {
      * fire at once.
      */
     long nextTp = 0L;
-    long lastTarget = 0L;
+    long lastRetargetTime = 0L;
 
     public FallenChampionEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
@@ -70,9 +70,9 @@ public class FallenChampionEntity extends Monster {
             // Aim is reset to the arena's player when there is no target, when the target fails
             // the check the owner passed, or when more than 20 time units have passed since the
             // last reset.
-            if (this.m_5448_() == null || !this.m_5448_().m_6084_() || now - lastTarget > 20L) {
+            if (this.m_5448_() == null || !this.m_5448_().m_6084_() || now - lastRetargetTime > 20L) {
                 this.m_6710_(owner);
-                lastTarget = now;
+                lastRetargetTime = now;
             }
         }
 

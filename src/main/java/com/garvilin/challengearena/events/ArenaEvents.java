@@ -46,7 +46,7 @@ public class ArenaEvents {
     }
 
     @SubscribeEvent
-    public void onServerTick(TickEvent.LevelTickEvent event) {
+    public void onLevelTick(TickEvent.LevelTickEvent event) {
         // Ticks arenas once per server level tick, at the END phase only.
         if (event.phase != TickEvent.Phase.END || !(event.level instanceof ServerLevel server)) return;
         ArenaManager.get(server).tick();

@@ -54,7 +54,7 @@ public class FallenChampionBossPhaseEvents {
     }
 
     static void spawn(ServerLevel level, ArenaState state, Player target) {
-        BlockPos pos = safe(level, state);
+        BlockPos pos = safeSpawnPos(level, state);
         var champion = ModEntities.FALLEN_CHAMPION.get().create(level);
         if (champion == null) return;
         // Adding 0.5 centres the champion on the chosen block.
@@ -83,7 +83,7 @@ public class FallenChampionBossPhaseEvents {
         ItemStack main = player.getMainHandItem(); if (!main.isEmpty() && main.isDamageableItem()) main.setDamageValue(0);
     }
 
-    static BlockPos safe(ServerLevel level, ArenaState state) {
+    static BlockPos safeSpawnPos(ServerLevel level, ArenaState state) {
         // Keeps the spawn 2 blocks in from each wall. If the box is too narrow for that (for
         // example min 0, max 3 gives 2 > 1), the full extent on that axis is used instead.
         int minX = state.box.min.getX() + 2, maxX = state.box.max.getX() - 2, minZ = state.box.min.getZ() + 2, maxZ = state.box.max.getZ() - 2;
