@@ -456,9 +456,7 @@ public class ArenaManager extends SavedData {
         if (a.restoreBlocks == null) a.restoreBlocks = new HashMap<>();
         a.restoreBlocks.clear();
 
-        BlockPos mn = restoreMin(a);
-        BlockPos mx = restoreMax(a);
-        for (BlockPos p : BlockPos.m_121940_(mn, mx)) {
+        for (BlockPos p : BlockPos.m_121940_(restoreMin(a), restoreMax(a))) {
             CompoundTag t = new CompoundTag();
             t.m_128405_("stateId", Block.m_49956_(level.m_8055_(p)));
             BlockEntity be = level.m_7702_(p);

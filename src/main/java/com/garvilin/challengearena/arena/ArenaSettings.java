@@ -176,8 +176,7 @@ public class ArenaSettings {
      * blank-string defaults are applied here.
      */
     public static ArenaSettings fromJson(JsonObject o) {
-        Gson gson = new Gson();
-        ArenaSettings s = gson.fromJson(o, ArenaSettings.class);
+        ArenaSettings s = new Gson().fromJson(o, ArenaSettings.class);
         if (s == null) s = new ArenaSettings();
         // Rebuilt only from the keyed-object form that toJson writes.
         s.customWaves.clear();

@@ -52,7 +52,7 @@ public class LeaderboardBlockEntity extends BlockEntity {
             lines.add(rank + ". " + line);
             rank++;
         }
-        while (lines.size() < 4) lines.add((lines.size()) + ". ---");
+        while (lines.size() < 4) lines.add(lines.size() + ". ---");
         m_6596_();
         if (f_58857_ != null) f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
     }

@@ -7,7 +7,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collection;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -156,8 +155,7 @@ public class ChampionStatueRenderer implements BlockEntityRenderer<ChampionStatu
     private ResourceLocation resolveSkin(String playerName) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.m_91403_() != null) {
-            Collection<PlayerInfo> infos = mc.m_91403_().m_105142_();
-            for (PlayerInfo info : infos) {
+            for (PlayerInfo info : mc.m_91403_().m_105142_()) {
                 GameProfile profile = info.m_105312_();
                 if (profile != null && profile.getName() != null && profile.getName().equalsIgnoreCase(playerName)) {
                     return info.m_105337_();

@@ -1,7 +1,5 @@
 package com.garvilin.challengearena.client;
 
-import com.garvilin.challengearena.menu.CoreDashboardMenu;
-import com.garvilin.challengearena.menu.RewardChestMenu;
 import com.garvilin.challengearena.registry.ModBlockEntities;
 import com.garvilin.challengearena.registry.ModMenus;
 
@@ -23,8 +21,8 @@ public class ClientModEvents {
         // Setup handlers may run off the main thread, so enqueueWork defers the screen
         // registrations to it.
         event.enqueueWork(() -> {
-            MenuScreens.m_96206_(ModMenus.CORE_DASHBOARD.get(), (menu, inventory, title) -> new CoreDashboardScreen((CoreDashboardMenu) menu, inventory, title));
-            MenuScreens.m_96206_(ModMenus.REWARD_CHEST.get(), (menu, inventory, title) -> new RewardChestScreen((RewardChestMenu) menu, inventory, title));
+            MenuScreens.m_96206_(ModMenus.CORE_DASHBOARD.get(), (menu, inventory, title) -> new CoreDashboardScreen(menu, inventory, title));
+            MenuScreens.m_96206_(ModMenus.REWARD_CHEST.get(), (menu, inventory, title) -> new RewardChestScreen(menu, inventory, title));
         });
     }
 

@@ -3,7 +3,6 @@ package com.garvilin.challengearena.events;
 import com.garvilin.challengearena.entity.FallenChampionEntity;
 import com.garvilin.challengearena.registry.ModEntities;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -16,6 +15,6 @@ public class FallenChampionAttributeEvents {
      */
     @SubscribeEvent
     public static void registerAttributes(EntityAttributeCreationEvent event) {
-        event.put((EntityType) ModEntities.FALLEN_CHAMPION.get(), FallenChampionEntity.createAttributes().build());
+        event.put(ModEntities.FALLEN_CHAMPION.get(), FallenChampionEntity.createAttributes().build());
     }
 }

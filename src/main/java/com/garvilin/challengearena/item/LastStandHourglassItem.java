@@ -16,7 +16,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -52,8 +51,7 @@ public class LastStandHourglassItem extends Item {
         // Iterates over a snapshot copy of arena.mobs; ids that don't resolve to a live Mob in
         // this level are skipped.
         for (UUID id : new HashSet<>(arena.mobs)) {
-            Entity e = server.m_8791_(id);
-            if (e instanceof Mob mob && mob.m_6084_()) {
+            if (server.m_8791_(id) instanceof Mob mob && mob.m_6084_()) {
                 // A non-blank F3VS_BOSS_KIND marks a boss, which gets the weaker amplifier: 1
                 // (level II) instead of 3 (level IV).
                 boolean boss = !mob.getPersistentData().m_128461_("F3VS_BOSS_KIND").isBlank();

@@ -469,6 +469,5 @@ public class WaveEngine {
 
         a.mobs.clear();
         a.bossMobs.clear();
-        a.bossMobs.clear();
     }
 }
