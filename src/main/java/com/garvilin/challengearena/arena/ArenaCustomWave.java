@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.nbt.TagParser;
 import net.minecraft.world.item.ItemStack;
 
@@ -41,9 +42,9 @@ public class ArenaCustomWave {
     public static ArenaCustomWave load(CompoundTag tag) {
         ArenaCustomWave wave = new ArenaCustomWave();
         wave.modifier = tag.m_128461_("modifier");
-        ListTag mobs = tag.m_128437_("mobs", 10);
+        ListTag mobs = tag.m_128437_("mobs", Tag.TAG_COMPOUND);
         for (int i = 0; i < mobs.size(); i++) wave.mobs.add(MobEntry.load(mobs.m_128728_(i)));
-        ListTag rewards = tag.m_128437_("rewards", 10);
+        ListTag rewards = tag.m_128437_("rewards", Tag.TAG_COMPOUND);
         for (int i = 0; i < rewards.size(); i++) wave.rewards.add(RewardEntry.load(rewards.m_128728_(i)));
         return wave;
     }

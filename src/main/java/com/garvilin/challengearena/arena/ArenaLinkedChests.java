@@ -6,6 +6,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -41,7 +42,7 @@ public class ArenaLinkedChests extends SavedData {
      */
     public static ArenaLinkedChests load(CompoundTag tag) {
         ArenaLinkedChests data = new ArenaLinkedChests();
-        ListTag list = tag.m_128437_("linked", 10);
+        ListTag list = tag.m_128437_("linked", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);
             data.linked.put(entry.m_128454_("core"), entry.m_128454_("chest"));

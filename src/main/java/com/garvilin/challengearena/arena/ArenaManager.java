@@ -21,6 +21,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
@@ -69,12 +70,12 @@ public class ArenaManager extends SavedData {
      */
     public static ArenaManager load(ServerLevel level, CompoundTag tag) {
         ArenaManager m = new ArenaManager(level);
-        ListTag list = tag.m_128437_("arenas", 10);
+        ListTag list = tag.m_128437_("arenas", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             ArenaState s = ArenaState.load(list.m_128728_(i));
             m.arenas.put(s.corePos, s);
         }
-        ListTag rec = tag.m_128437_("records", 10);
+        ListTag rec = tag.m_128437_("records", Tag.TAG_COMPOUND);
         for (int i = 0; i < rec.size(); i++) {
             CompoundTag r = rec.m_128728_(i);
             m.records.put(r.m_128342_("id"), new Record(r.m_128461_("name"), r.m_128451_("wave"), r.m_128451_("attempts")));

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 
 /**
  * Per-arena options, saved both as NBT and as JSON. The initial values here are what a missing NBT
@@ -150,7 +151,7 @@ public class ArenaSettings {
         s.challengeCard = t.m_128461_("challengeCard").isBlank() ? "none" : t.m_128461_("challengeCard");
 
         // Only compound entries are read. If a wave number repeats, the later entry wins.
-        ListTag list = t.m_128437_("customWaves", 10);
+        ListTag list = t.m_128437_("customWaves", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag w = list.m_128728_(i);
             s.customWaves.put(w.m_128451_("wave"), ArenaCustomWave.load(w));

@@ -9,6 +9,7 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerBossEvent;
 
 /**
@@ -81,7 +82,7 @@ public class ArenaState {
         if (t.m_128441_("box")) s.box = ArenaBox.load(t.m_128469_("box"));
         if (t.m_128441_("editMode")) s.editMode = t.m_128471_("editMode");
         if (t.m_128441_("settings")) s.settings = ArenaSettings.load(t.m_128469_("settings"));
-        ListTag ready = t.m_128437_("readyPlayers", 10);
+        ListTag ready = t.m_128437_("readyPlayers", Tag.TAG_COMPOUND);
         // Entries without a UUID "id" are skipped.
         for (int i = 0; i < ready.size(); i++) if (ready.m_128728_(i).m_128403_("id")) s.readyPlayers.add(ready.m_128728_(i).m_128342_("id"));
         return s;
