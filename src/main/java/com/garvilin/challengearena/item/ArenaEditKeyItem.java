@@ -18,7 +18,7 @@ public class ArenaEditKeyItem extends Item {
         // anything.
         if (ctx.m_43725_().f_46443_ || !(ctx.m_43725_() instanceof ServerLevel) || ctx.m_43723_() == null) return InteractionResult.SUCCESS;
         // Any block other than an Arena Core gets a hint and consumes the use.
-        if (!((ServerLevel)ctx.m_43725_()).m_8055_(ctx.m_8083_()).m_60713_(ModBlocks.ARENA_CORE.get())) {
+        if (!ctx.m_43725_().m_8055_(ctx.m_8083_()).m_60713_(ModBlocks.ARENA_CORE.get())) {
             ctx.m_43723_().m_5661_(Component.m_237113_("Use this key on Arena Core to open protected controls.").m_130940_(ChatFormatting.YELLOW), false);
             return InteractionResult.CONSUME;
         }
